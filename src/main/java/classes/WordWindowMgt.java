@@ -31,7 +31,7 @@ public class WordWindowMgt {
 	}
 
 	public void addTheme(String themeName) {
-		int index = themes.indexOf(themeName);
+		int index = themes.indexOf(new Theme(themeName));
 		if (index < 0) {
 			themes.add(new Theme(themeName));
 		}
