@@ -419,10 +419,11 @@ public class WordWindow extends JFrame {
 			jCmbTema.setBounds(new Rectangle(196, 26, 250, 24));
 			jCmbTema.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					// Changing theme drops the shown word and rebuilds the scroll range for the
-					// new theme's word count.
+					// Changing theme drops the shown word, rebuilds the scroll range for the
+					// new theme's word count and shows its first word.
 					clearFields();
 					manageScroll();
+					loadWord();
 				}
 			});
 		}
@@ -568,6 +569,7 @@ public class WordWindow extends JFrame {
 					clearFields();
 					manageScroll();
 					loadWord();
+					enDisBotExcluir();
 					flagAlteracao = true;
 				}
 			});
