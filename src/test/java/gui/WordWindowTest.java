@@ -47,6 +47,7 @@ import classes.WordWindowMgt;
  */
 public class WordWindowTest {
 	private static final File IMAGES = new File("imagens").getAbsoluteFile();
+	private static final String IMAGE_TIP = "Clique aqui para buscar uma nova figura";
 
 	private Robot robot;
 	private FrameFixture window;
@@ -121,7 +122,7 @@ public class WordWindowTest {
 		window.textBox().requireText(text);
 		JLabel image = window.label(new GenericTypeMatcher<JLabel>(JLabel.class) {
 			protected boolean isMatching(JLabel label) {
-				return "Clique aqui para buscar uma nova figura".equals(label.getToolTipText());
+				return IMAGE_TIP.equals(label.getToolTipText());
 			}
 		}).target();
 		assertThat(GuiActionRunner.execute(() -> image.getIcon())).isNotNull();
@@ -179,7 +180,7 @@ public class WordWindowTest {
 		button("Salvar").requireDisabled();
 		window.panel(new GenericTypeMatcher<JPanel>(JPanel.class) {
 			protected boolean isMatching(JPanel panel) {
-				return "Clique aqui para buscar uma nova figura".equals(panel.getToolTipText());
+				return IMAGE_TIP.equals(panel.getToolTipText());
 			}
 		}).click();
 		JFileChooserFixture chooser = JFileChooserFinder.findFileChooser().using(robot);
@@ -263,7 +264,7 @@ public class WordWindowTest {
 		Files.delete(Path.of("silaba"));
 		start();
 		button("Exportar o tema para o jogo").click();
-		dialog("N\u00e3o foi poss\u00edvel exportar o tema");
+		answer(dialog("N\u00e3o foi poss\u00edvel exportar o tema").okButton());
 	}
 
 	@Test
