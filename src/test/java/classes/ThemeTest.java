@@ -2,8 +2,6 @@ package classes;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
-import java.io.File;
-
 import org.junit.jupiter.api.Test;
 
 public class ThemeTest {
