@@ -12,6 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.util.Vector;
 
 /**
@@ -79,6 +80,13 @@ public class WordWindowMgt {
 		} catch (IOException e) {
 			System.err.println("Não foi possível gravar o arquivo\n");
 			e.printStackTrace(System.err);
+			try {
+				if (objectOut != null) {
+					objectOut.close();
+				}
+			} catch (IOException ioExc) {
+				ioExc.printStackTrace(System.err);
+			}
 			return false;
 		}
 		try {
@@ -121,13 +129,17 @@ public class WordWindowMgt {
 		}
 
 		try {
-			objectIn.close();
+			// The stream is null when themes.bin is empty or its header is unreadable.
+			if (objectIn != null) {
+				objectIn.close();
+			}
 		} catch (IOException e) {
 			System.err.println("Erro ao tentar carregar o arquivo com os temas\n");
 			e.printStackTrace(System.err);
 		}
 
-		return true;
+		// A file that could not be read leaves no themes, so the caller starts an empty list.
+		return themes != null;
 	}
 
 	/**
@@ -150,6 +162,13 @@ public class WordWindowMgt {
 			} catch (FileNotFoundException e) {
 				System.err.println("Erro ao tentar exportar o tema\n");
 				e.printStackTrace(System.err);
+				try {
+					if (outputFile != null) {
+						outputFile.close();
+					}
+				} catch (IOException ioExc) {
+					ioExc.printStackTrace(System.err);
+				}
 				return false;
 			}
 			
@@ -179,7 +198,7 @@ public class WordWindowMgt {
 				strBuffer.append("\t\t</separacao>\n");
 				strBuffer.append("\t</palavra>\n");
 				
-				buf.put(strBuffer.toString().getBytes());
+				buf.put(strBuffer.toString().getBytes(StandardCharsets.UTF_8));
 				buf.flip();
 				
 				try {
@@ -194,6 +213,12 @@ public class WordWindowMgt {
 				catch (IOException e){
 					System.err.println("Erro ao tentar exportar o tema\n");
 					e.printStackTrace(System.err);
+					try {
+						outputFile.close();
+						silabaOutputFile.close();
+					} catch (IOException ioExc) {
+						ioExc.printStackTrace(System.err);
+					}
 					return false;
 				}
 			}
@@ -201,7 +226,7 @@ public class WordWindowMgt {
 			// The closing tag goes out in a final write after all words.
 			strBuffer.append("</gamedata>\n");
 			
-			buf.put(strBuffer.toString().getBytes());
+			buf.put(strBuffer.toString().getBytes(StandardCharsets.UTF_8));
 			buf.flip();
 			
 			try {
@@ -214,6 +239,12 @@ public class WordWindowMgt {
 			catch (IOException e){
 				System.err.println("Erro ao tentar exportar o tema\n");
 				e.printStackTrace(System.err);
+				try {
+					outputFile.close();
+					silabaOutputFile.close();
+				} catch (IOException ioExc) {
+					ioExc.printStackTrace(System.err);
+				}
 				return false;
 			}
 			return true;

@@ -257,9 +257,10 @@ public class WordWindow extends JFrame {
 				String silabas[] = word.getSyllables();
 
 				// Syllables are joined with "-", e.g. {"ca","chor","ro"} gives "ca-chor-ro",
-				// matching the format the save button splits again; an empty syllable array would
-				// fail here.
-				palavra.append(silabas[0]);
+				// matching the format the save button splits again; a word saved as hyphens only
+				// has no syllables and shows empty.
+				if (silabas.length > 0)
+					palavra.append(silabas[0]);
 				for (int i = 1; i < silabas.length; i++) {
 					palavra.append("-" + silabas[i]);
 				}

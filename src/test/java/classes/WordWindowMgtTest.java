@@ -39,4 +39,20 @@ public class WordWindowMgtTest {
 		assertThat(mgt.getThemes()).isNull();
 		assertThat(new File("themes.bin")).doesNotExist();
 	}
+
+	/**
+	 * An empty themes.bin has no stream header; a cut one has a header but no list.
+	 */
+	@Test
+	public void unreadableThemesFileStartsEmpty() throws Exception {
+		ByteArrayOutputStream header = new ByteArrayOutputStream();
+		new ObjectOutputStream(header).close();
+		for (byte[] content : new byte[][] { new byte[0], header.toByteArray() }) {
+			Files.write(Path.of("themes.bin"), content);
+			WordWindowMgt mgt = new WordWindowMgt();
+			assertThat(mgt.getThemes()).isNull();
+			mgt.addTheme("Animais");
+			assertThat(mgt.getThemes()).containsExactly("Animais");
+		}
+	}
 }

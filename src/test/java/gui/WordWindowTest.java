@@ -244,7 +244,7 @@ public class WordWindowTest {
 
 	@Test
 	public void publishWritesBothFiles() throws Exception {
-		store("Animais", "ca-chor-ro", "ga-to");
+		store("Animais", "ca-chor-ro", "ga-to", "le-\u00e3o");
 		start();
 		button("Exportar o tema para o jogo").click();
 		answer(dialog("Tema exportado com sucesso").okButton());
@@ -254,7 +254,7 @@ public class WordWindowTest {
 		assertThat(xml).startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gamedata>\n\t<palavra>\n")
 				.contains("\t\t<nome>CACHORRO</nome>\n" + figura + "\t\t<separacao>\n\t\t\t<silaba>CA</silaba>\n"
 						+ "\t\t\t<silaba>CHOR</silaba>\n\t\t\t<silaba>RO</silaba>\n\t\t</separacao>\n")
-				.contains("<nome>GATO</nome>").endsWith("\t</palavra>\n</gamedata>\n");
+				.contains("<nome>GATO</nome>").contains("<silaba>\u00c3O</silaba>").endsWith("\t</palavra>\n</gamedata>\n");
 	}
 
 	@Test
