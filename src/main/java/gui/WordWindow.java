@@ -1,5 +1,6 @@
 package gui;
 
+import app.Constants;
 import classes.Word;
 import classes.WordWindowMgt;
 
@@ -147,7 +148,7 @@ public class WordWindow extends JFrame {
 		// Definir a lista de arquivos de uma pasta
 		int result = files.showDialog(this, null);
 
-		if (result == files.APPROVE_OPTION) {
+		if (result == JFileChooser.APPROVE_OPTION) {
 			// The chosen folder becomes the start folder for the next chooser, so repeated image
 			// picks open where the last one was taken.
 			currentDir = files.getSelectedFile().getParent();
@@ -333,7 +334,7 @@ public class WordWindow extends JFrame {
 		setSize(new Dimension(windowWidth, windowHeight));
 		setContentPane(getJPanel());
 		setResizable(false);
-		setTitle("Jogo Palavras");
+		setTitle(Constants.appName);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
@@ -354,8 +355,8 @@ public class WordWindow extends JFrame {
 		Point center = GraphicsEnvironment.getLocalGraphicsEnvironment()
 				.getCenterPoint();
 		// Centres the window: with a centre point of (640, 400), the origin is (408, 261).
-		setLocation((int) (center.x - windowWidth / 2),
-				(int) (center.y - windowHeight / 2));
+		setLocation(center.x - windowWidth / 2,
+				center.y - windowHeight / 2);
 	}
 
 	/**
