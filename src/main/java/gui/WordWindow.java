@@ -51,7 +51,7 @@ public class WordWindow extends JFrame {
 
 	private boolean flagAlteracao = false;
 
-	// Componentes de interface de usu·rio
+	// Componentes de interface de usuário
 	private JPanel jPanel = null;
 	private JLabel jLblImagem = null;
 	private JLabel jLblRotImagem = null;
@@ -73,7 +73,7 @@ public class WordWindow extends JFrame {
 	private JButton jButtonPublicar = null;
 
 	/**
-	 * Construtor. Chama os m√©todos para inicializar a interface e carregar os
+	 * Construtor. Chama os métodos para inicializar a interface e carregar os
 	 * dados na janela.
 	 */
 	public WordWindow() {
@@ -110,7 +110,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Abre uma imagem de um caminho especificado pelo usu√°rio
+	 * Abre uma imagem de um caminho especificado pelo usuário
 	 */
 	private void openImage() {
 
@@ -123,7 +123,7 @@ public class WordWindow extends JFrame {
 		files.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		files.setAcceptAllFileFilterUsed(false);
 
-		// Criar os filtros para exibi√ß√£o de arquivos
+		// Criar os filtros para exibição de arquivos
 		ExtensionFilter pngFilter = new ExtensionFilter(
 				"Portable Network Graphics (*.png)", ".png");
 		files.addChoosableFileFilter(pngFilter);
@@ -136,7 +136,7 @@ public class WordWindow extends JFrame {
 				"Graphics Interchange Format (*.gif)", ".gif");
 		files.addChoosableFileFilter(gifFilter);
 
-		// Determinar filtro padr√£o (todos os formatos de imagem suportados)
+		// Determinar filtro padrão (todos os formatos de imagem suportados)
 		ExtensionFilter supportFormatsFilter = new ExtensionFilter(
 				"Formatos suportados", ".png", ".jpg", ".gif");
 		files.addChoosableFileFilter(supportFormatsFilter);
@@ -165,7 +165,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para ativar e desativar bot√£o salvar.
+	 * Método para ativar e desativar botão salvar.
 	 */
 	private void enableSaveButton() {
 		// Saving needs both a picture and a non-empty word; the key listener on the text pane and
@@ -175,7 +175,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para limpar os campos quando o usu√°rio clica sobre o bot√£o novo.
+	 * Método para limpar os campos quando o usuário clica sobre o botão novo.
 	 */
 	private void clearFields() {
 		jTxtPPalavra.setText("");
@@ -184,7 +184,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para habilitar os campos.
+	 * Método para habilitar os campos.
 	 */
 	private void enableFields() {
 		jTxtPPalavra.setEditable(true);
@@ -199,7 +199,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para desabilitar os campos.
+	 * Método para desabilitar os campos.
 	 */
 	private void disableFields() {
 		jTxtPPalavra.setEditable(false);
@@ -217,7 +217,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para carregar os temas.
+	 * Método para carregar os temas.
 	 */
 	private void loadJCmbTema() {
 		String temas[] = wordWindowMgt.getThemes();
@@ -273,7 +273,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para controlar o scrollBar.
+	 * Método para controlar o scrollBar.
 	 */
 	private void manageScroll() {
 		// Setting the value to 0 can fire the adjustment listener, which calls loadWord for the
@@ -295,7 +295,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para criar um novo tema.
+	 * Método para criar um novo tema.
 	 */
 	private boolean novoTema() {
 		String tema = JOptionPane.showInputDialog("Escreva o nome do novo tema:");
@@ -315,7 +315,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para ativar e desativar bot√£o excluir
+	 * Método para ativar e desativar botão excluir
 	 */
 	private void enDisBotExcluir() {
 		// Enabled when the theme has at least one word, i.e. count - 1 >= 0.
@@ -324,7 +324,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * M√©todo para iniciar a interface.
+	 * Método para iniciar a interface.
 	 */
 	private void initialize() {
 
@@ -411,7 +411,7 @@ public class WordWindow extends JFrame {
 
 	/**
 	 * Este elemento disponibiliza o combo box de temas de palavras e
-	 * obt√™-lo dependendo do layout definido.
+	 * obtê-lo dependendo do layout definido.
 	 * 
 	 * @return JComboBox
 	 */
@@ -433,8 +433,8 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° se responsabilizar por obter o painel de texto
-	 * para palavras formadas por s√≠labas separadas por "-".
+	 * Este elemento irá se responsabilizar por obter o painel de texto
+	 * para palavras formadas por sílabas separadas por "-".
 	 * 
 	 * @return JTextPane
 	 */
@@ -452,7 +452,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Ir√° disponibilizar o elemento Painel 1 e retornar sua configura√ß√£o 
+	 * Irá disponibilizar o elemento Painel 1 e retornar sua configuração 
 	 * para posicionamento.
 	 * 
 	 * @return JPanel
@@ -476,7 +476,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o Bot√£o para criar uma nova palavra no tema
+	 * Este elemento irá obter o Botão para criar uma nova palavra no tema
 	 * selecionado.
 	 * 
 	 * @return JButton
@@ -516,7 +516,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o Bot√£o para salvar uma palavra.
+	 * Este elemento irá obter o Botão para salvar uma palavra.
 	 * 
 	 * @return JButton
 	 */
@@ -548,7 +548,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o Bot√£o para deletar uma palavra.
+	 * Este elemento irá obter o Botão para deletar uma palavra.
 	 * 
 	 * @return JButton
 	 */
@@ -580,7 +580,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o Painel para inserir uma imagem relacionada
+	 * Este elemento irá obter o Painel para inserir uma imagem relacionada
 	 * ao tema da palavra do tema selecionado.
 	 * 
 	 * @return JPanel
@@ -615,7 +615,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o painel para gerenciar um novo tema.
+	 * Este elemento irá obter o painel para gerenciar um novo tema.
 	 * 
 	 * @return JPanel
 	 */
@@ -634,8 +634,8 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o Bot√£o para criar um novo tema e dispon√≠vel
-	 * para o usu√°rio.
+	 * Este elemento irá obter o Botão para criar um novo tema e disponível
+	 * para o usuário.
 	 * 
 	 * @return JButton
 	 */
@@ -654,7 +654,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o Bot√£o para excluir um tema dispon√≠vel.
+	 * Este elemento irá obter o Botão para excluir um tema disponível.
 	 * 
 	 * @return JButton
 	 */
@@ -704,7 +704,7 @@ public class WordWindow extends JFrame {
 	}
 
 	/**
-	 * Este elemento ir√° obter o scrollBar.
+	 * Este elemento irá obter o scrollBar.
 	 * 
 	 * @return JScrollBar
 	 */
